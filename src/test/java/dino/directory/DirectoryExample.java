@@ -5,6 +5,8 @@ import dino.api.Notebook;
 import dino.api.NotebookAlreadyExistsException;
 import dino.api.NotebookNotFoundException;
 
+import edu.evritix.comp655.util.Is;
+
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 
@@ -45,7 +47,7 @@ public class DirectoryExample {
                 break;
             case "get":
                 Notebook nb = directory.getNotebook(word(words, 1));
-                System.out.println(nb == null ? "null" : line(nb));
+                System.out.println(Is.missing(nb) ? "null" : line(nb));
                 break;
             case "list":
                 for (Notebook each : directory.getAllNotebooks()) {
