@@ -45,39 +45,41 @@ public class Directory implements dino.api.Directory, Serializable {
             return null;
         }
 
-        // ensure that there isn't a notebook with the given title already.
-        for (Notebook existing : notebooks) {
-            // Titles are compared exactly, case included, so "Work" and "work" can both exist.
-            if (title.equals(existing.getTitle())) {
-                throw new NotebookAlreadyExistsException("notebook/" + existing.getId() + " already has title '" + title + '\'');
+        synchronized (notebooks) {
+            // ensure that there isn't a notebook with the given title already.
+            for (Notebook existing : notebooks) {
+                // Titles are compared exactly, case included, so "Work" and "work" can both exist.
+                if (title.equals(existing.getTitle())) {
+                    throw new NotebookAlreadyExistsException("notebook/" + existing.getId() + " already has title '" + title + '\'');
+                }
             }
+
+            // The title check runs first, so a duplicate title with a bad URL reports the duplicate.
+            if (Is.missing(primaryUrl)) {
+                throw new BadAddressException("no primary URL");
+            }
+
+            try {
+                // The URL is built only to validate its syntax and is then dropped; the original
+                // string is stored unchanged.
+                new URL(primaryUrl);
+            } catch (MalformedURLException malformed) {
+                throw new BadAddressException(malformed);
+            }
+
+            // Looks good; create new notebook.
+            Notebook nb = new Notebook();
+            nb.setTitle(title);
+            nb.setPrimaryNotebookUrl(primaryUrl);
+
+            // The post-increment hands out the current value, so the first notebook gets "nb-1".
+            // Numbers are never reused after delete or reset.
+            String id = idPrefix + nextIdSeq++;
+            nb.setId(id);
+            notebooks.add(nb);
+
+            return nb.getId();
         }
-
-        // The title check runs first, so a duplicate title with a bad URL reports the duplicate.
-        if (Is.missing(primaryUrl)) {
-            throw new BadAddressException("no primary URL");
-        }
-
-        try {
-            // The URL is built only to validate its syntax and is then dropped; the original
-            // string is stored unchanged.
-            new URL(primaryUrl);
-        } catch (MalformedURLException malformed) {
-            throw new BadAddressException(malformed);
-        }
-
-        // Looks good; create new notebook.
-        Notebook nb = new Notebook();
-        nb.setTitle(title);
-        nb.setPrimaryNotebookUrl(primaryUrl);
-
-        // The post-increment hands out the current value, so the first notebook gets "nb-1".
-        // Numbers are never reused after delete or reset.
-        String id = idPrefix + nextIdSeq++;
-        nb.setId(id);
-        notebooks.add(nb);
-
-        return nb.getId();
     }
 
     /**
@@ -89,13 +91,15 @@ public class Directory implements dino.api.Directory, Serializable {
             return;
         }
 
-        Notebook nb = find(id);
-        // The Object overload of missing runs here, so only null counts as not found.
-        if (Is.missing(nb)) {
-            throw new NotebookNotFoundException("notebook/" + id);
-        } else {
-            // The stored entry is removed; any clone handed out earlier is unaffected.
-            notebooks.remove(nb);
+        synchronized (notebooks) {
+            Notebook nb = find(id);
+            // The Object overload of missing runs here, so only null counts as not found.
+            if (Is.missing(nb)) {
+                throw new NotebookNotFoundException("notebook/" + id);
+            } else {
+                // The stored entry is removed; any clone handed out earlier is unaffected.
+                notebooks.remove(nb);
+            }
         }
     }
 
@@ -104,10 +108,12 @@ public class Directory implements dino.api.Directory, Serializable {
      */
     public List<Notebook> getAllNotebooks() {
         List<Notebook> result = new ArrayList<Notebook>();
-        for (Notebook nb : notebooks) {
-            // Each entry is copied, so edits to returned objects never change the stored
-            // notebooks.
-            result.add(clone(nb));
+        synchronized (notebooks) {
+            for (Notebook nb : notebooks) {
+                // Each entry is copied, so edits to returned objects never change the stored
+                // notebooks.
+                result.add(clone(nb));
+            }
         }
         return result;
     }
@@ -116,8 +122,10 @@ public class Directory implements dino.api.Directory, Serializable {
      * @see dino.api.Directory#getNotebook(java.lang.String)
      */
     public Notebook getNotebook(String id) {
-        // A missing or unknown id yields null, because clone passes null through.
-        return clone(find(id));
+        synchronized (notebooks) {
+            // A missing or unknown id yields null, because clone passes null through.
+            return clone(find(id));
+        }
     }
 
     /**
@@ -162,6 +170,8 @@ public class Directory implements dino.api.Directory, Serializable {
      */
     public void reset() {
         // Only the list is cleared; nextIdSeq keeps counting, so IDs stay unique across resets.
-        notebooks.clear();
+        synchronized (notebooks) {
+            notebooks.clear();
+        }
     }
 }

@@ -8,7 +8,14 @@ import dino.api.NotebookAlreadyExistsException;
 import dino.api.NotebookNotFoundException;
 
 import java.net.MalformedURLException;
+import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 import javax.ejb.EJB;
 import javax.ejb.embeddable.EJBContainer;
@@ -129,5 +136,26 @@ public class DirectoryTest {
         }
         assertNull(directory.createNotebook("", "http://b.example/"));
         assertEquals(1, directory.getAllNotebooks().size());
+    }
+
+    @Test
+    public void concurrentCreates() throws Exception {
+        ExecutorService pool = Executors.newFixedThreadPool(8);
+        List<Future<String>> ids = new ArrayList<Future<String>>();
+        for (int i = 0; i < 400; i++) {
+            String title = "T" + i % 200;
+            ids.add(pool.submit(() -> directory.createNotebook(title, "http://t.example/")));
+        }
+        Set<String> distinct = new HashSet<String>();
+        for (Future<String> id : ids) {
+            try {
+                assertTrue(distinct.add(id.get()));
+            } catch (ExecutionException e) {
+                assertTrue(e.getCause() instanceof NotebookAlreadyExistsException);
+            }
+        }
+        pool.shutdown();
+        assertEquals(200, distinct.size());
+        assertEquals(200, directory.getAllNotebooks().size());
     }
 }
