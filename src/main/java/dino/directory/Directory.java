@@ -74,8 +74,7 @@ public class Directory implements dino.api.Directory, Serializable {
 
             // The post-increment hands out the current value, so the first notebook gets "nb-1".
             // Numbers are never reused after delete or reset.
-            String id = idPrefix + nextIdSeq++;
-            nb.setId(id);
+            nb.setId(idPrefix + nextIdSeq++);
             notebooks.add(nb);
 
             return nb.getId();
